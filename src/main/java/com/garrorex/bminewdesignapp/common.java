@@ -1,5 +1,7 @@
 package com.garrorex.bminewdesignapp;
 
+import com.garrorex.bminewdesignapp.Model.Users;
+
 /**
  * Static state shared across screens. It lives as long as the app process and is never persisted.
  */
@@ -14,5 +16,6 @@ public class common {
     public static String bmivalue = "", bmrvalue = "", bfpvalue = "", whtrvalue = "", letstartValue = "", latestvalue = "", previousvalue = "", requiredbmr = "", goaltype = "";
     public static int calories;
     public static boolean review;
+    public static Users currentUser;
 
 }

@@ -3,7 +3,7 @@ package org.telnerix.calculators_big_app;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import org.telnerix.calculators_big_app.utils.NotificationHelper;

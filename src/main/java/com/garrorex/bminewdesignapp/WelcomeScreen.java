@@ -1,0 +1,6 @@
+package com.garrorex.bminewdesignapp;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class WelcomeScreen extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package org.telnerix.calculators_big_app;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class viewNotesDetail extends AppCompatActivity {
+}
