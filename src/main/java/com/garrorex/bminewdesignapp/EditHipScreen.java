@@ -89,10 +89,11 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
             @Override
             public void onClick(View v) {
 
-                // Example: 98 / 2.54 = 38.58. The whole part "38" comes from the text before the
-                // point. The fractional part 0.58 becomes 6 tenths, so the pickers show 38 and 6.
+                // Example: 98 / 2.54 = 38.58, rounded to tenths first: 38.6. The whole part "38"
+                // comes from the text before the point and the 6 tenths from the rest, so the
+                // pickers show 38 and 6; 99 cm gives 38.98, rounded 39.0, so 39 and 0.
                 double entredValue = (double) numberpicker_hipCm.getValue();
-                Double resultValue = (entredValue / 2.54);
+                Double resultValue = Math.round(entredValue / 2.54 * 10) / 10.0;
                 String result = String.valueOf(resultValue);
                 String workingCopy[] = result.split("\\.");
 

@@ -487,7 +487,7 @@ public class EditMeasurementScreen extends AppCompatActivity {
                     else if (weightUnit.contentEquals(getResources().getString(R.string.lbs))) {
                         intent.putExtra("weight", Weight);
                         intent.putExtra("weightunit", getString(R.string.lbs));
-                    }else if (weightUnit.contentEquals(getResources().getString(R.string.st_lbs))) {
+                    }else if (weightUnit.contentEquals(getResources().getString(R.string.st))) {
                         // Stones and pounds are joined as "st,lb", the same comma form onCreate
                         // splits from the stored WEIGHT.
                         intent.putExtra("weight", tv_weightValue1.getText().toString()+ "," + tv_weightValue2.getText().toString());
