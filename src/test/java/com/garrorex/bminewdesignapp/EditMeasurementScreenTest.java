@@ -2,7 +2,6 @@ package com.garrorex.bminewdesignapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,9 +26,7 @@ public class EditMeasurementScreenTest extends ScreenTestBase {
     /** Taps Done and returns the extras handed to the screen it opened. */
     private Bundle done(EditMeasurementScreen screen, Class<?> expected) {
         click(screen, R.id.btn_doneMeasurement);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next.getExtras() == null ? new Bundle() : next.getExtras();
+        return assertOpens(screen, expected).getExtras();
     }
 
     private static Dialog popup(EditMeasurementScreen screen, int row) {

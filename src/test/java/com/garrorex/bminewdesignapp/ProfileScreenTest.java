@@ -33,7 +33,7 @@ public class ProfileScreenTest extends ScreenTestBase {
         for (int i = 0; i < buttons.length; i++) {
             ProfileScreen again = start(ProfileScreen.class);
             click(again, buttons[i]);
-            assertEquals(opened[i].getName(), org.robolectric.Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+            assertOpens(again, opened[i]);
         }
     }
 

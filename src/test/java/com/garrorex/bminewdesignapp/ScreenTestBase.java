@@ -1,5 +1,6 @@
 package com.garrorex.bminewdesignapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,12 +74,16 @@ public abstract class ScreenTestBase {
         return activity;
     }
 
-    /** Opens the screen that the activity started last, as Android would. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+    /** Checks which screen the activity started last, and returns its intent. */
+    protected static Intent assertOpens(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
-        return start(expected, next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Opens the screen that the activity started last, as Android would. */
+    protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return start(expected, assertOpens(from, expected));
     }
 
     protected static void idle() {
@@ -113,6 +118,7 @@ public abstract class ScreenTestBase {
         user.child("email").setValue(email);
         user.child("password").setValue(password);
         common.currentUser = read(user);
+        Paper.book().write("firebase", "true");
     }
 
     protected static DatabaseReference userRecord() {
