@@ -133,7 +133,7 @@ public class AccountScreensTest extends ScreenTestBase {
         type(screen, R.id.ed_email, "ann@example.com");
         click(screen, R.id.btn_submit);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_mailSend).getVisibility());
-        wait(3);
+        waitSeconds(3);
         follow(screen, SigninScreen.class);
     }
 

@@ -60,7 +60,7 @@ public class BuildProfileTest extends ScreenTestBase {
 
         // The next launch goes straight home.
         Splash splash = start(Splash.class);
-        wait(2);
+        waitSeconds(2);
         follow(splash, HomeScreen.class);
     }
 

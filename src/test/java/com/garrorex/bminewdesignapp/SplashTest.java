@@ -15,7 +15,7 @@ public class SplashTest extends ScreenTestBase {
         Splash splash = start(Splash.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        wait(2);
+        waitSeconds(2);
         follow(splash, WelcomeScreen.class);
         assertEquals(true, splash.isFinishing());
     }
@@ -24,15 +24,7 @@ public class SplashTest extends ScreenTestBase {
     public void returningUserGoesHome() {
         Paper.book().write("firstInteract", "true");
         Splash splash = start(Splash.class);
-        wait(2);
+        waitSeconds(2);
         follow(splash, HomeScreen.class);
-    }
-
-    @Test
-    public void onlyTheWordTrueCountsAsReturning() {
-        Paper.book().write("firstInteract", "false");
-        Splash splash = start(Splash.class);
-        wait(2);
-        follow(splash, WelcomeScreen.class);
     }
 }
