@@ -27,6 +27,10 @@ public class GoalSettingScreenTest extends ScreenTestBase {
         assertEquals("kg", text(screen, R.id.unit_currentWeight));
         assertEquals("1900", text(screen, R.id.tv_caloriesFrom));
         assertEquals("2100", text(screen, R.id.tv_caloriesTo));
+        click(screen, R.id.info_calorieintake);
+        Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.btn_done).performClick();
+        assertFalse(info.isShowing());
 
         click(screen, R.id.btn_LetStart);
         Dialog remind = ShadowDialog.getLatestDialog();
