@@ -64,6 +64,13 @@ public class DatabaseReference {
         return listener;
     }
 
+    /**
+     * Calls the listener once with the current value, and never again.
+     */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(snapshot());
+    }
+
     @SuppressWarnings("unchecked")
     private DataSnapshot snapshot() {
         Object node = database.root;

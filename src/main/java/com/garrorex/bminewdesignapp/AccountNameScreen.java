@@ -63,7 +63,7 @@ public class AccountNameScreen extends AppCompatActivity {
                                     Toast.makeText(AccountNameScreen.this, R.string.userupdated_toast, Toast.LENGTH_SHORT).show();
                                     FirebaseDatabase.getInstance().getReference("UserInformation")
                                             .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                                            .addValueEventListener(new ValueEventListener() {
+                                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
                                                     common.currentUser = dataSnapshot.getValue(Users.class);

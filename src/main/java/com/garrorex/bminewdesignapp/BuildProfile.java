@@ -172,6 +172,7 @@ public class BuildProfile extends AppCompatActivity {
                 relative_spinnerHeightFtIn.setVisibility(View.GONE);
             }
         });
+        radio_heightCM.setChecked(true);
         radio_heightINC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -339,8 +340,8 @@ public class BuildProfile extends AppCompatActivity {
         btn_nextHeight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Height has no default-checked radio. If neither is checked, nothing is written
-                // for HEIGHT or HEIGHT_TYPE, and any value from an earlier run stays in the book.
+                // cm is checked at start, like the neck, waist and hip units, so one of the two
+                // radios is always checked here.
                 if(radio_heightCM.isChecked())
                 {
                     Paper.book().write("HEIGHT",numberpicker_heightCm.getValue()+"");

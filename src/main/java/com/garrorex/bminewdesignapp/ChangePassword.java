@@ -62,7 +62,7 @@ public class ChangePassword extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if(i2>0){
+                if(charSequence.length()>0){
                     pass_img1.setEnabled(true);
                 }
                 else
@@ -86,7 +86,7 @@ public class ChangePassword extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if(i2>0){
+                if(charSequence.length()>0){
                     pass_img2.setEnabled(true);
                 }
                 else
@@ -179,7 +179,7 @@ public class ChangePassword extends AppCompatActivity {
                                                             Toast.makeText(ChangePassword.this, R.string.passupdated_toast, Toast.LENGTH_SHORT).show();
                                                             FirebaseDatabase.getInstance().getReference("UserInformation")
                                                                     .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                                                                    .addValueEventListener(new ValueEventListener() {
+                                                                    .addListenerForSingleValueEvent(new ValueEventListener() {
                                                                         @Override
                                                                         public void onDataChange(DataSnapshot dataSnapshot) {
                                                                             common.currentUser = dataSnapshot.getValue(Users.class);
@@ -199,8 +199,11 @@ public class ChangePassword extends AppCompatActivity {
                                                 @Override
                                                 public void onFailure(Exception e) {
                                                     Log.e("FirebaseErrors", e.getMessage());
+                                                    Toast.makeText(ChangePassword.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
+                                        } else {
+                                            Toast.makeText(ChangePassword.this, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });

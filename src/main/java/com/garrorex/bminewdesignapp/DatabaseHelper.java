@@ -17,7 +17,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "user_history.db";
     public static final String TABLE_NAME = "History";
     static String date;
-    public static final String ID = date = new SimpleDateFormat("dmmmyy", Locale.getDefault()).format(new Date());
+    public static final String ID = date = new SimpleDateFormat("dMMMyy", Locale.getDefault()).format(new Date());
     public static final String BMI = "bmi";
     public static final String BMI_TYPE = "bmi_type";
     public static final String BFP = "bfp";

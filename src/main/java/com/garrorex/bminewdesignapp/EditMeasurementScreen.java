@@ -292,15 +292,15 @@ public class EditMeasurementScreen extends AppCompatActivity {
             // visibility of the second weight and height rows.
             tv_age.setText(""+Paper.book().read("editMeasurement_age"));
 
-            if (Paper.book().read("editMeasurement_gend").equals("Male")) {
+            if (Paper.book().read("editMeasurement_gend").equals(getResources().getString(R.string.male))) {
                 tv_gend.setText(getResources().getString(R.string.male));
             } else {
                 tv_gend.setText(getResources().getString(R.string.female));
             }
 
-            // The second weight row is shown only when the saved unit label equals "st" exactly.
+            // The second weight row is shown only when the saved unit label is the stones label.
             // Any other saved text hides it.
-            if (Paper.book().read("editMeasurement_weightunit1").equals("st")) {
+            if (Paper.book().read("editMeasurement_weightunit1").equals(getResources().getString(R.string.st))) {
                 tv_weightValue2.setVisibility(View.VISIBLE);
                 tv_unitWeight2.setVisibility(View.VISIBLE);
             } else {
@@ -308,8 +308,9 @@ public class EditMeasurementScreen extends AppCompatActivity {
                 tv_unitWeight2.setVisibility(View.GONE);
             }
 
-            // Likewise, the inches row is shown only when the saved height unit label equals "ft".
-            if (Paper.book().read("editMeasurement_heightunit1").equals("ft")) {
+            // Likewise, the inches row is shown only when the saved height unit label is the feet
+            // label.
+            if (Paper.book().read("editMeasurement_heightunit1").equals(getResources().getString(R.string.ft))) {
                 tv_heightValue2.setVisibility(View.VISIBLE);
                 tv_heightUnit2.setVisibility(View.VISIBLE);
             } else {

@@ -24,6 +24,7 @@ public class ForgotPasswordScreen extends AppCompatActivity {
     EditText ed_email;
     RelativeLayout btn_submit, layout_mailSend;
     FirebaseAuth mauth;
+    Handler handler = new Handler();
 
 
     @Override
@@ -68,7 +69,6 @@ public class ForgotPasswordScreen extends AppCompatActivity {
                                         layout_mailSend.setVisibility(View.VISIBLE);
 
 
-                                        Handler handler = new Handler();
                                         Runnable r = new Runnable() {
                                             public void run() {
                                                 startActivity(new Intent(ForgotPasswordScreen.this, SigninScreen.class));
@@ -95,6 +95,13 @@ public class ForgotPasswordScreen extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the three seconds pass opens no second sign-in screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -111,7 +111,9 @@ public class GoalSettingScreen extends AppCompatActivity {
         String targetweightvalues = getIntent().getStringExtra("targetweightvalues");
         if (targetweightvalues != null) {
             targetweight = Float.parseFloat(targetweightvalues);
-            if (unit_currentWeight.equals(getResources().getString(R.string.lbs))){
+            // The current weight is in lbs unless it is in kg (stones and pounds were turned into
+            // pounds above), as the unit labels set further down show.
+            if (!rawWeightUnit.contentEquals(getResources().getString(R.string.kg))){
                 if (Paper.book().read("targetweightUnit").equals(getResources().getString(R.string.kg))){
                     targetweight = (float)(targetweight * 2.205);
                     tv_targetWeight.setText(""+targetweight);

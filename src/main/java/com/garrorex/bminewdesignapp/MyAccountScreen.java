@@ -34,7 +34,7 @@ public class MyAccountScreen extends AppCompatActivity {
         back_btn = findViewById(R.id.back_btn);
 
 
-        if (Paper.book().read("firebase").equals("true")) {
+        if (Paper.book().read("firebase", "false").equals("true")) {
             tv_name2.setText(common.currentUser.getName());
             tv_email2.setText(common.currentUser.getEmail());
         }

@@ -10,6 +10,8 @@ import io.paperdb.Paper;
 
 public class Splash extends AppCompatActivity {
 
+    Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public class Splash extends AppCompatActivity {
 
 
         // Holds the splash for 2000 ms before choosing the next screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     String firstInteract = (String) Paper.book().read("firstInteract");
@@ -41,5 +43,12 @@ public class Splash extends AppCompatActivity {
                     }
                 }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving within the two seconds opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

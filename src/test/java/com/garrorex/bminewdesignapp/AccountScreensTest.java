@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.text.InputType;
@@ -48,7 +49,7 @@ public class AccountScreensTest extends ScreenTestBase {
 
     @Test
     public void myAccountRowsOpenTheEditScreens() {
-        Paper.book().write("firebase", "false");
+        // No sign-in has stored the firebase flag.
         MyAccountScreen screen = start(MyAccountScreen.class);
         click(screen, R.id.layout_editName);
         assertOpens(screen, AccountNameScreen.class);
@@ -80,6 +81,9 @@ public class AccountScreensTest extends ScreenTestBase {
         assertEquals("ann@example.com", common.currentUser.getEmail());
         assertEquals("Name updated", toast());
         follow(screen, MyAccountScreen.class);
+        // A later change to the record opens nothing from the finished screen.
+        userRecord().child("name").setValue("Cy");
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -93,6 +97,8 @@ public class AccountScreensTest extends ScreenTestBase {
         assertEquals("newpass1", common.currentUser.getPassword());
         assertEquals("Password updated", toast());
         follow(screen, MyAccountScreen.class);
+        userRecord().child("name").setValue("Cy");
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

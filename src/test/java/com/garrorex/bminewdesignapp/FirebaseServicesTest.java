@@ -1,6 +1,7 @@
 package com.garrorex.bminewdesignapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,9 @@ public class FirebaseServicesTest extends ScreenTestBase {
         assertEquals(1, posted.size());
         assertEquals("Weigh-in", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Time to step on the scale", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        // From Android 8 a notification shows only on a channel that exists.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(posted.get(0).getChannelId()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.RadioButton;
 
 import org.junit.Test;
@@ -64,7 +65,11 @@ public class GoalSettingScreenTest extends ScreenTestBase {
         storeProfile();
         Paper.book().write("WEIGHT", "10,4");
         Paper.book().write("WEIGHT_TYPE", "st/lbs");
-        GoalSettingScreen screen = start(GoalSettingScreen.class);
+        // A target handed back in kg is shown in pounds, as the current weight is.
+        Paper.book().write("targetweightUnit", "kg");
+        GoalSettingScreen screen = start(GoalSettingScreen.class,
+                new Intent(app, GoalSettingScreen.class).putExtra("targetweightvalues", "70"));
+        assertEquals("154.35", text(screen, R.id.tv_targetWeight));
         assertEquals("144.0", text(screen, R.id.tv_currentWeight));
         assertEquals("lbs", text(screen, R.id.unit_currentWeight));
         assertTrue(((RadioButton) screen.findViewById(R.id.radio_weightLB)).isChecked());
