@@ -22,6 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             String  alarmIDR = intent.getStringExtra("idr" );
 
             String bb= db.getReminderTitleForalarm(alarmIDR);
+            db.close();
             NotificationHelper notificationHelper = new NotificationHelper(App.getAppContext(), bb);
             NotificationCompat.Builder nb = notificationHelper.getChannelNotification();
             // The notification id is always 1, so each alarm replaces the notification shown

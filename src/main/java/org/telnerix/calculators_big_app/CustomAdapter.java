@@ -65,8 +65,9 @@ public class CustomAdapter extends ArrayAdapter<reminder_model> {
         }
 
         viewHolder.title.setText(reminder_model.getDate_time()+"\n"+reminder_model.getTitle());
-        // Entering delete mode clears every bound box. This runs before the listener is replaced
-        // below, so a change event here reaches the listener of the row this view showed last.
+        // Entering delete mode clears every bound box. The listener of the row this view showed
+        // last goes first, so clearing the box takes no reminder off the DeleteList.
+        viewHolder.delCheck.setOnCheckedChangeListener(null);
         if (isDelSelected) {
             viewHolder.delCheck.setVisibility(View.VISIBLE);
             viewHolder.delCheck.setChecked(false);

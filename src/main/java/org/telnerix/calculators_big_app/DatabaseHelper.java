@@ -162,11 +162,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 time= res.getString(res.getColumnIndex(COL_8));
                 res.moveToNext();
             }
+            res.close();
             // Title and time are joined with no separator, e.g. "Gym" and "10:30" give "Gym10:30".
             return title+time;
         }
-        else
+        else {
+            res.close();
             return null;
+        }
     }
 
     public String getReminderTitleForalarm(String id) {
@@ -178,10 +181,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 title= res.getString(res.getColumnIndex(COL_7));
                 res.moveToNext();
             }
+            res.close();
             return title;
         }
-        else
+        else {
+            res.close();
             return null;
+        }
     }
     public int getReminderAlarm(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -193,10 +199,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 alarm= res.getInt(res.getColumnIndex(COL_10));
                 res.moveToNext();
             }
+            res.close();
             return alarm;
         }
-        else
+        else {
+            res.close();
             return alarm;
+        }
     }
 
     public reminder_model getReminderSingle(String id) {
@@ -217,10 +226,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 note.setMint(res.getInt(7));
                 note.setAlarm(res.getInt(8));
 
+            res.close();
             return note;
         }
-        else
+        else {
+            res.close();
             return note;
+        }
     }
 
 

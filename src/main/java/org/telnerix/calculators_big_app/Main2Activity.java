@@ -199,8 +199,9 @@ public class Main2Activity extends AppCompatActivity {
         boolean created_new = intent.hasExtra("create_new");
         // create_new marks a launch that carries a note to save. When shouldUpdate is false,
         // heading and desc are inserted as a new note; when it is true, they overwrite the note at
-        // position.
-        if (created_new) {
+        // position. A screen re-created with its saved state, as after a rotation, has saved it
+        // already.
+        if (created_new && savedInstanceState == null) {
             shouldUpdate = intent.getBooleanExtra("shouldUpdate",false);
             if(shouldUpdate == false)
             {

@@ -70,7 +70,7 @@ public class Profile extends AppCompatActivity {
         // Runs only on the first launch. It inserts the default row and then clears the flag, so
         // later launches do not insert it again. commit() writes the flag synchronously.
         if (prf.getBoolean("firstrun",true)){
-            // Most later handlers call updateRead with id "1" and depend on this row existing.
+            // The later handlers call updateRead with id "1" and depend on this row existing.
             insertion = db.insertData(age_s,weight_s + " " + current_weight_unit,height_s + " " + current_height_unit,gender_s);
             prf.edit().putBoolean("firstrun",false).commit();
         }
@@ -97,7 +97,7 @@ public class Profile extends AppCompatActivity {
                     md.setWeight(weight_s + " " + current_weight_unit);
                     md.setHeight(height_s + " " + current_height_unit);
                     md.setGender(gender_s);
-                    insertion = db.insertData(age_s,weight_s + " " + current_weight_unit,height_s + " " + current_height_unit,gender_s);
+                    insertion = db.updateRead("1",age_s,weight_s + " " + current_weight_unit,height_s + " " + current_height_unit,gender_s);
                 }
             }
         });
@@ -316,10 +316,11 @@ public class Profile extends AppCompatActivity {
                 // For an ArrayAdapter the item id equals the position, so 1 means st+lbs is
                 // selected.
                 if (weight_spinner.getSelectedItemId() == 1) {
-                    // If either box is empty, weight_s keeps the last picker value despite the
-                    // unit switch.
+                    // If either box is empty, weight_s keeps the last picker value, which is in kg.
                     if (stone.getText().length() < 1 || lbs.getText().length() < 1) {
                         Toast.makeText(Profile.this,"Incorrect Weight Entered, using default",Toast.LENGTH_SHORT).show();
+                        current_weight_unit = "kg";
+                        Paper.book().write("SavedWeightType","kg");
                     }else {
                         // Stone "10" and lbs "5" give "10 st, 5 lbs". Paper gets "10,5", and
                         // parseInt turns "05" into 5.
@@ -330,6 +331,9 @@ public class Profile extends AppCompatActivity {
                 if (height_spinner.getSelectedItemId() == 1) {
                     if (feet_h.getText().toString().isEmpty() || ins_h.getText().toString().isEmpty()) {
                         Toast.makeText(Profile.this,"Incorrect height Entered, using default",Toast.LENGTH_LONG).show();
+                        // height_s keeps the last picker value, which is in cm.
+                        current_height_unit = "cm";
+                        Paper.book().write("SavedHeightType","cm");
                     }
                     else {height_s = feet_h.getText().toString() + " ft " + ins_h.getText().toString() + " in";
                         Paper.book().write("SavedHeightfeet",Integer.parseInt(feet_h.getText().toString()) + "," + Integer.parseInt(ins_h.getText().toString()));}
@@ -354,6 +358,7 @@ public class Profile extends AppCompatActivity {
             height_g = c.getString(c.getColumnIndex("height"));
             gender_g = c.getString(c.getColumnIndex("gender"));
         }
+        c.close();
         Intent toProfileView = new Intent(Profile.this,profile_view_activity.class);
         startActivity(toProfileView);
         finish();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrorex.bminewdesignapp.ScreenTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.telnerix.calculators_big_app.database.DatabaseHelperNotes;
 import org.telnerix.calculators_big_app.database.model.Note;
@@ -24,14 +26,18 @@ import java.util.List;
 
 public class NotesTest extends ScreenTestBase {
 
-    /** Writes a note through Notes_input and returns the list it goes back to. */
-    private Main2Activity write(Main2Activity list, String heading, String desc) {
+    /** Writes a note through Notes_input and returns the intent that hands it back to the list. */
+    private Intent handBack(Main2Activity list, String heading, String desc) {
         click(list, R.id.fab);
         Notes_input input = follow(list, Notes_input.class);
         ((EditText) input.findViewById(R.id.heading_edit)).setText(heading);
         ((EditText) input.findViewById(R.id.desc_edit)).setText(desc);
         click(input, R.id.done_btn);
-        return follow(input, Main2Activity.class);
+        return assertOpens(input, Main2Activity.class);
+    }
+
+    private Main2Activity write(Main2Activity list, String heading, String desc) {
+        return start(Main2Activity.class, handBack(list, heading, desc));
     }
 
     private static View row(Main2Activity list, int position) {
@@ -85,6 +91,13 @@ public class NotesTest extends ScreenTestBase {
         assertEquals("Gym", stored().get(0).getNote());
         assertEquals("Gym", text(row(list, 0), R.id.note));
         assertEquals("Select", text(list, R.id.edit));
+    }
+
+    @Test
+    public void aRecreatedListSavesTheHandedBackNoteOnce() {
+        Intent back = handBack(start(Main2Activity.class), "Gym", "Leg day");
+        Robolectric.buildActivity(Main2Activity.class, back).setup().recreate();
+        assertEquals(1, stored().size());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.garrorex.bminewdesignapp.ScreenTestBase;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +35,18 @@ public class OldProfileAndRemindersTest extends ScreenTestBase {
     @Test
     public void profileSavesRowOneAndTheViewShowsIt() {
         Profile screen = start(Profile.class);
+        // A swipe of one of the three rows the age wheel shows: the age goes up by one in row 1.
+        NumberPicker age = screen.findViewById(R.id.age);
+        age.scrollBy(0, -age.getHeight() / 3);
+        assertEquals("26", rowOne()[0]);
+        assertEquals(0, new DatabaseHelper(app).getOneQuery("2").getCount());
         click(screen, R.id.female);
         click(screen, R.id.nextButton);
-        assertEquals("[25, 50 kg, 175 cm, female]", java.util.Arrays.toString(rowOne()));
+        assertEquals("[26, 50 kg, 175 cm, female]", java.util.Arrays.toString(rowOne()));
         assertEquals("female", Paper.book().read("SavedGender"));
 
         profile_view_activity view = follow(screen, profile_view_activity.class);
-        assertEquals("25", text(view, R.id.age_view));
+        assertEquals("26", text(view, R.id.age_view));
         assertEquals("50 kg", text(view, R.id.weight_view));
         assertEquals("175 cm", text(view, R.id.height_view));
         assertEquals("female", text(view, R.id.gender_view));
@@ -58,7 +64,7 @@ public class OldProfileAndRemindersTest extends ScreenTestBase {
         click(screen, R.id.nextButton);
         assertTrue(ShadowToast.showedToast("Incorrect Weight Entered, using default"));
         assertTrue(ShadowToast.showedToast("Incorrect height Entered, using default"));
-        assertEquals("50 ", rowOne()[1]);
+        assertEquals("50 kg", rowOne()[1]);
 
         screen = start(Profile.class);
         ((Spinner) screen.findViewById(R.id.weight_spinner)).setSelection(1);
