@@ -321,11 +321,11 @@ public class BuildProfile extends AppCompatActivity {
                 else if(text_spinWeight.getText().toString().contentEquals(getResources().getString(R.string.st_lbs)))
                 {
                     // stored as "stones,pounds"
-                    int w1 = numberpicker_weightSt.getValue();
-                    int w2 = numberpicker_weightLb2.getValue();
+                    int stones = numberpicker_weightSt.getValue();
+                    int pounds = numberpicker_weightLb2.getValue();
                     // Pickers at 10 and 4 give "10,4". Readers must split on the comma, unlike the
                     // kg and lb forms, which are a single number.
-                    String weight = w1+","+w2;
+                    String weight = stones+","+pounds;
                     Paper.book().write("WEIGHT",weight);
                     Paper.book().write("WEIGHT_TYPE",getResources().getString(R.string.st_lbs));
                 }

@@ -114,19 +114,19 @@ public class EditHeightScreen extends AppCompatActivity implements GoogleBilling
         // conversion.
         if (Paper.book().read("HEIGHT_TYPE").equals(getResources().getString(R.string.cm))) {
             radio_heightCM.performClick();
-            String msg = (String) Paper.book().read("HEIGHT");
-            numberpicker_heightCm.setValue(Integer.parseInt(msg));
+            String heightCm = (String) Paper.book().read("HEIGHT");
+            numberpicker_heightCm.setValue(Integer.parseInt(heightCm));
         } else
         {
             try
             {
                 radio_heightINC.performClick();
                 String Height = (String) Paper.book().read("HEIGHT");
-                // HEIGHT in feet must contain a comma. Without one, athletes[1] throws, and the
-                // catch leaves the pickers at the values from the click's conversion.
-                String[] athletes = Height.split("\\,");
-                String heightFT=athletes[0];
-                String heightIN=athletes[1];
+                // HEIGHT in feet must contain a comma. Without one, feetAndInches[1] throws, and
+                // the catch leaves the pickers at the values from the click's conversion.
+                String[] feetAndInches = Height.split("\\,");
+                String heightFT=feetAndInches[0];
+                String heightIN=feetAndInches[1];
                 if(heightIN!=null && heightFT!=null)
                 {
                     numberpicker_heightFt.setValue(Integer.parseInt(heightFT));
@@ -203,22 +203,22 @@ public class EditHeightScreen extends AppCompatActivity implements GoogleBilling
     }
 
     /**
-     * Adaptive banners take their width in dp. Despite its name, widthPixels holds the screen
-     * density. Example: a width of 1080 px at density 2.625 gives 411 dp.
+     * Adaptive banners take their width in dp: pixels divided by the screen density. Example: a
+     * width of 1080 px at density 2.625 gives 411 dp.
      */
     private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adLayout.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
 
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }

@@ -95,13 +95,13 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
                 double entredValue = (double) numberpicker_hipCm.getValue();
                 Double resultValue = Math.round(entredValue / 2.54 * 10) / 10.0;
                 String result = String.valueOf(resultValue);
-                String workingCopy[] = result.split("\\.");
+                String inchParts[] = result.split("\\.");
 
-                String hipCm1Value = workingCopy[0];
+                String hipIn1Value = inchParts[0];
                 // tenths of an inch: fractional part of the whole inches shown in the first picker
-                int hipCm2Value = (int) Math.round((resultValue - (int) Math.floor(resultValue)) * 10);
-                numberpicker_hipIn1.setValue(Integer.parseInt(hipCm1Value));
-                numberpicker_hipIn2.setValue(hipCm2Value);
+                int hipIn2Value = (int) Math.round((resultValue - (int) Math.floor(resultValue)) * 10);
+                numberpicker_hipIn1.setValue(Integer.parseInt(hipIn1Value));
+                numberpicker_hipIn2.setValue(hipIn2Value);
                 relative_spinnerHipINCH.setVisibility(View.VISIBLE);
                 relative_spinnerhipCM.setVisibility(View.GONE);
             }
@@ -111,19 +111,19 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
         // reads, and lets the stored value replace the click's converted one.
         if (Paper.book().read("HIP_TYPE").equals(getResources().getString(R.string.cm))) {
             radio_hipCM.performClick();
-            String msg = (String) Paper.book().read("HIP");
-            numberpicker_hipCm.setValue(Integer.parseInt(msg));
+            String hipCm = (String) Paper.book().read("HIP");
+            numberpicker_hipCm.setValue(Integer.parseInt(hipCm));
         } else
         {
             radio_hipINC.performClick();
             String Hip = (String) Paper.book().read("HIP");
             // HIP in inches must contain a point. A value without one, such as "38", makes
-            // athletes[1] throw, and nothing here catches it.
-            String[] athletes = Hip.split("\\.");
-            String hipCm1Value=athletes[0];
-            String hipCm2Value=athletes[1];
-            numberpicker_hipIn1.setValue(Integer.parseInt(hipCm1Value));
-            numberpicker_hipIn2.setValue(Integer.parseInt(hipCm2Value));
+            // inchParts[1] throw, and nothing here catches it.
+            String[] inchParts = Hip.split("\\.");
+            String hipIn1Value=inchParts[0];
+            String hipIn2Value=inchParts[1];
+            numberpicker_hipIn1.setValue(Integer.parseInt(hipIn1Value));
+            numberpicker_hipIn2.setValue(Integer.parseInt(hipIn2Value));
         }
 
         btnback=findViewById(R.id.btn_backHip);
@@ -202,14 +202,14 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = adLayout.getWidth();
 
         // If the ad hasn't been laid out, default to the full screen width
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
 
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }

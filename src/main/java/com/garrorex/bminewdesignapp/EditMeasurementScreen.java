@@ -1228,18 +1228,18 @@ public class EditMeasurementScreen extends AppCompatActivity {
         double waistValue = Double.parseDouble(Waist);
         double heightValue = Double.parseDouble(Height);
 
-        double bmrValue = 0.0;
+        double whtrValue = 0.0;
         if (heightUnit.contentEquals(getResources().getString(R.string.ft))) {
             heightValue = heightValue * 2.54;
         }
 
-            bmrValue = waistValue / heightValue;
-            bmrValue = Math.round(bmrValue * 100);
-            bmrValue = bmrValue / 100;
+            whtrValue = waistValue / heightValue;
+            whtrValue = Math.round(whtrValue * 100);
+            whtrValue = whtrValue / 100;
 
 
             Intent intent = new Intent(EditMeasurementScreen.this, WhtrScreen.class);
-            intent.putExtra("whtrResult", "" + bmrValue);
+            intent.putExtra("whtrResult", "" + whtrValue);
             intent.putExtra("genderwhtr",tv_gend.getText().toString());
             startActivity(intent);
             finish();
@@ -1284,12 +1284,12 @@ public class EditMeasurementScreen extends AppCompatActivity {
             // factor.
             double kgTopound=value * 2.205;
             double toOunce=0.6666666666666666;
-            double ans=Math.round(kgTopound*toOunce);
-            double toLiter = Math.round(ans / 33.814);
+            double ounces=Math.round(kgTopound*toOunce);
+            double toLiter = Math.round(ounces / 33.814);
             double glasses = 4.0 * toLiter;
             glasses = Math.round(glasses);
 
-            intent.putExtra("waterOunces",""+ans);
+            intent.putExtra("waterOunces",""+ounces);
             intent.putExtra("waterLiter",""+toLiter);
             intent.putExtra("waterGlasses",""+(int)glasses);
 
@@ -1298,12 +1298,12 @@ public class EditMeasurementScreen extends AppCompatActivity {
             double value=Double.parseDouble(tv_weightValue1.getText().toString());
             double toOunce=0.6666666666666666;
 
-            double ans=Math.round(value*toOunce);
-            double toLiter = Math.round(ans / 33.814);
+            double ounces=Math.round(value*toOunce);
+            double toLiter = Math.round(ounces / 33.814);
             double glasses = 4.0 * toLiter;
             glasses = Math.round(glasses);
 
-            intent.putExtra("waterOunces",""+ans);
+            intent.putExtra("waterOunces",""+ounces);
             intent.putExtra("waterLiter",""+toLiter);
             intent.putExtra("waterGlasses",""+(int)glasses);
 
@@ -1314,12 +1314,12 @@ public class EditMeasurementScreen extends AppCompatActivity {
             int value=Integer.parseInt(tv_weightValue1.getText().toString()) * 14 + Integer.parseInt(tv_weightValue2.getText().toString());
             double toOunce=0.6666666666666666;
 
-            double ans=Math.round(value*toOunce);
-            double toLiter = Math.round(ans / 33.814);
+            double ounces=Math.round(value*toOunce);
+            double toLiter = Math.round(ounces / 33.814);
             double glasses = 4.0 * toLiter;
             glasses = Math.round(glasses);
 
-            intent.putExtra("waterOunces",""+ans);
+            intent.putExtra("waterOunces",""+ounces);
             intent.putExtra("waterLiter",""+toLiter);
             intent.putExtra("waterGlasses",""+(int)glasses);
 

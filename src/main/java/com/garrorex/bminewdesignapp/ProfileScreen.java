@@ -176,16 +176,15 @@ public class ProfileScreen extends AppCompatActivity {
         }
 
         else if (heightUnit.contentEquals(getResources().getString(R.string.ft))){
-            // These locals keep weight names but hold the feet and inches parts of HEIGHT.
-            String weightString = (String) Paper.book().read("HEIGHT");
-            String weight[] = weightString.split("\\,");
-            String weightft = weight[0];
-            String weightinch = weight[1];
+            String heightString = (String) Paper.book().read("HEIGHT");
+            String height[] = heightString.split("\\,");
+            String heightFt = height[0];
+            String heightInch = height[1];
 
-            tv_valueHeight1.setText(weightft);
+            tv_valueHeight1.setText(heightFt);
             tv_heightUnit1.setText(R.string.ft);
 
-            tv_valueHeight2.setText(weightinch);
+            tv_valueHeight2.setText(heightInch);
             tv_heightUnit2.setText(R.string.in);
         }
 

@@ -120,14 +120,14 @@ public class WhtrScreen extends AppCompatActivity implements GoogleBillingFs.Goo
             @Override
             public void onClick(View view) {
 
-                Intent home = new Intent(WhtrScreen.this, EditMeasurementScreen.class);
+                Intent intent = new Intent(WhtrScreen.this, EditMeasurementScreen.class);
 
                 // Static, so the value outlives this activity. It is set before startActivity so
                 // it is already in place when the next screen starts.
                 common.letstartValue = "FromMeasurement";
-                home.putExtra("key", "3");
+                intent.putExtra("key", "3");
 
-                startActivity(home);
+                startActivity(intent);
 
 
                 // Finishing keeps this result screen off the back stack.
@@ -213,10 +213,10 @@ public class WhtrScreen extends AppCompatActivity implements GoogleBillingFs.Goo
 
                 // Relaunches this same screen without extras, so the new instance reads
                 // common.whtrvalue and the stored gender.
-                Intent home = new Intent(WhtrScreen.this, WhtrScreen.class);
+                Intent intent = new Intent(WhtrScreen.this, WhtrScreen.class);
 
                 common.letstartValue = "Fromprofile";
-                startActivity(home);
+                startActivity(intent);
                 // Zero animations make the relaunch look like an in-place refresh.
                 overridePendingTransition(0, 0);
                 finish();

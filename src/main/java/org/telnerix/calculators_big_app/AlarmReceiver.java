@@ -21,9 +21,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             // no row has that id, the title is null.
             String  alarmIDR = intent.getStringExtra("idr" );
 
-            String bb= db.getReminderTitleForalarm(alarmIDR);
+            String title= db.getReminderTitleForalarm(alarmIDR);
             db.close();
-            NotificationHelper notificationHelper = new NotificationHelper(App.getAppContext(), bb);
+            NotificationHelper notificationHelper = new NotificationHelper(App.getAppContext(), title);
             NotificationCompat.Builder nb = notificationHelper.getChannelNotification();
             // The notification id is always 1, so each alarm replaces the notification shown
             // before it.

@@ -211,27 +211,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public reminder_model getReminderSingle(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor res = db.rawQuery("select * from "+TABLE_NAME_R+" WHERE IDR = ?",new String[]{String.valueOf(id)});
-        reminder_model note = null;
+        reminder_model reminder = null;
         if(res.moveToFirst()){
 
                 // Reads by index, so this must follow the column order in onCreate.
-                note = new reminder_model();
-                note.setId(res.getInt(0));
-                note.setTitle(res.getString(1));
-                note.setDate_time(res.getString(2));
-                note.setYear(res.getInt(3));
-                note.setMonth(res.getInt(4));
-                note.setDay(res.getInt(5));
-                note.setHour(res.getInt(6));
-                note.setMint(res.getInt(7));
-                note.setAlarm(res.getInt(8));
+                reminder = new reminder_model();
+                reminder.setId(res.getInt(0));
+                reminder.setTitle(res.getString(1));
+                reminder.setDate_time(res.getString(2));
+                reminder.setYear(res.getInt(3));
+                reminder.setMonth(res.getInt(4));
+                reminder.setDay(res.getInt(5));
+                reminder.setHour(res.getInt(6));
+                reminder.setMint(res.getInt(7));
+                reminder.setAlarm(res.getInt(8));
 
             res.close();
-            return note;
+            return reminder;
         }
         else {
             res.close();
-            return note;
+            return reminder;
         }
     }
 

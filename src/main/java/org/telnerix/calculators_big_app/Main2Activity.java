@@ -205,22 +205,22 @@ public class Main2Activity extends AppCompatActivity {
             shouldUpdate = intent.getBooleanExtra("shouldUpdate",false);
             if(shouldUpdate == false)
             {
-                String s = intent.getStringExtra("heading");
-                String ss = intent.getStringExtra("desc");
+                String heading = intent.getStringExtra("heading");
+                String desc = intent.getStringExtra("desc");
                 note_null = intent.getStringExtra("note");
                 pos = intent.getIntExtra("position",-1);
                 shouldUpdate = intent.getBooleanExtra("shouldUpdate",false);
-                createNote2(s,ss);
+                createNote2(heading,desc);
             }
             else
             {
-                String s = intent.getStringExtra("heading");
-                String ss = intent.getStringExtra("desc");
+                String heading = intent.getStringExtra("heading");
+                String desc = intent.getStringExtra("desc");
                 // position must be a valid index into the list just reloaded. So getAllNotes must
                 // return notes in the same order as when showActionsDialog took the position.
                 pos = intent.getIntExtra("position",-1);
                 shouldUpdate = intent.getBooleanExtra("shouldUpdate",false);
-                updateNote2(s,ss,pos);
+                updateNote2(heading,desc,pos);
             }
         }
         delete.setOnClickListener(new View.OnClickListener() {
