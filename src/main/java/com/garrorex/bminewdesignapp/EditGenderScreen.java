@@ -80,7 +80,7 @@ public class EditGenderScreen extends AppCompatActivity
         }
 
         // AGE is stored as a decimal string. Non-numeric text makes parseInt throw.
-        String ageValue = (String) Paper.book().read("AGE");
+        String ageValue = Paper.book().read("AGE");
         number_pickerAge.setValue(Integer.parseInt(ageValue));
 
         btnback.setOnClickListener(new View.OnClickListener() {

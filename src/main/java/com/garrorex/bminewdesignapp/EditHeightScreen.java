@@ -60,7 +60,7 @@ public class EditHeightScreen extends AppCompatActivity implements GoogleBilling
             }
         });
 
-        adLayout = (FrameLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
 
         // The banner is loaded only while purchaseKey is not owned. Otherwise the ad container is
         // hidden.
@@ -71,14 +71,14 @@ public class EditHeightScreen extends AppCompatActivity implements GoogleBilling
             adLayout.setVisibility(View.GONE);
         }
 
-        radio_heightCM = (RadioButton) findViewById(R.id.radio_heightCM);
-        radio_heightINC = (RadioButton) findViewById(R.id.radio_heightINC);
-        relative_spinnerHeightCM = (RelativeLayout) findViewById(R.id.relative_spinnerHeightCM);
-        relative_spinnerHeightFtIn = (LinearLayout) findViewById(R.id.relative_spinnerHeightFtIn);
-        numberpicker_heightIn = (NumberPicker) findViewById(R.id.numberpicker_heightIn);
-        numberpicker_heightFt = (NumberPicker) findViewById(R.id.numberpicker_heightFt);
-        numberpicker_heightCm = (NumberPicker) findViewById(R.id.numberpicker_heightCm);
-        btn_done = (RelativeLayout) findViewById(R.id.btn_done);
+        radio_heightCM = findViewById(R.id.radio_heightCM);
+        radio_heightINC = findViewById(R.id.radio_heightINC);
+        relative_spinnerHeightCM = findViewById(R.id.relative_spinnerHeightCM);
+        relative_spinnerHeightFtIn = findViewById(R.id.relative_spinnerHeightFtIn);
+        numberpicker_heightIn = findViewById(R.id.numberpicker_heightIn);
+        numberpicker_heightFt = findViewById(R.id.numberpicker_heightFt);
+        numberpicker_heightCm = findViewById(R.id.numberpicker_heightCm);
+        btn_done = findViewById(R.id.btn_done);
 
         radio_heightCM.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,14 +114,14 @@ public class EditHeightScreen extends AppCompatActivity implements GoogleBilling
         // conversion.
         if (Paper.book().read("HEIGHT_TYPE").equals(getResources().getString(R.string.cm))) {
             radio_heightCM.performClick();
-            String heightCm = (String) Paper.book().read("HEIGHT");
+            String heightCm = Paper.book().read("HEIGHT");
             numberpicker_heightCm.setValue(Integer.parseInt(heightCm));
         } else
         {
             try
             {
                 radio_heightINC.performClick();
-                String Height = (String) Paper.book().read("HEIGHT");
+                String Height = Paper.book().read("HEIGHT");
                 // HEIGHT in feet must contain a comma. Without one, feetAndInches[1] throws, and
                 // the catch leaves the pickers at the values from the click's conversion.
                 String[] feetAndInches = Height.split("\\,");

@@ -53,7 +53,7 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
             }
         });
 
-        adLayout = (FrameLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
 
         if (!bp.isPurchased(getResources().getString(R.string.purchaseKey))) {
             adLayout.setVisibility(View.VISIBLE);
@@ -62,14 +62,14 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
             adLayout.setVisibility(View.GONE);
         }
 
-        numberpicker_hipCm = (NumberPicker) findViewById(R.id.numberpicker_hipCm);
-        numberpicker_hipIn1 = (NumberPicker) findViewById(R.id.numberpicker_hipIn1);
-        numberpicker_hipIn2 = (NumberPicker) findViewById(R.id.numberpicker_hipIn2);
-        relative_spinnerhipCM = (RelativeLayout) findViewById(R.id.relative_spinnerhipCM);
-        relative_spinnerHipINCH = (RelativeLayout) findViewById(R.id.relative_spinnerHipINCH);
-        radio_hipCM = (RadioButton) findViewById(R.id.radio_hipCM);
-        radio_hipINC = (RadioButton) findViewById(R.id.radio_hipINC);
-        btn_done = (RelativeLayout) findViewById(R.id.btn_done);
+        numberpicker_hipCm = findViewById(R.id.numberpicker_hipCm);
+        numberpicker_hipIn1 = findViewById(R.id.numberpicker_hipIn1);
+        numberpicker_hipIn2 = findViewById(R.id.numberpicker_hipIn2);
+        relative_spinnerhipCM = findViewById(R.id.relative_spinnerhipCM);
+        relative_spinnerHipINCH = findViewById(R.id.relative_spinnerHipINCH);
+        radio_hipCM = findViewById(R.id.radio_hipCM);
+        radio_hipINC = findViewById(R.id.radio_hipINC);
+        btn_done = findViewById(R.id.btn_done);
         radio_hipCM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
                 // Example: 98 / 2.54 = 38.58, rounded to tenths first: 38.6. The whole part "38"
                 // comes from the text before the point and the 6 tenths from the rest, so the
                 // pickers show 38 and 6; 99 cm gives 38.98, rounded 39.0, so 39 and 0.
-                double entredValue = (double) numberpicker_hipCm.getValue();
+                double entredValue = numberpicker_hipCm.getValue();
                 Double resultValue = Math.round(entredValue / 2.54 * 10) / 10.0;
                 String result = String.valueOf(resultValue);
                 String inchParts[] = result.split("\\.");
@@ -111,12 +111,12 @@ public class EditHipScreen extends AppCompatActivity implements GoogleBillingFs.
         // reads, and lets the stored value replace the click's converted one.
         if (Paper.book().read("HIP_TYPE").equals(getResources().getString(R.string.cm))) {
             radio_hipCM.performClick();
-            String hipCm = (String) Paper.book().read("HIP");
+            String hipCm = Paper.book().read("HIP");
             numberpicker_hipCm.setValue(Integer.parseInt(hipCm));
         } else
         {
             radio_hipINC.performClick();
-            String Hip = (String) Paper.book().read("HIP");
+            String Hip = Paper.book().read("HIP");
             // HIP in inches must contain a point. A value without one, such as "38", makes
             // inchParts[1] throw, and nothing here catches it.
             String[] inchParts = Hip.split("\\.");

@@ -42,27 +42,27 @@ public class GoalSettingScreen extends AppCompatActivity {
         // Paper must be initialised before any Paper.book() call below.
         Paper.init(this);
 
-        tv_curentWeight = (TextView)findViewById(R.id.tv_currentWeight);
-        tv_targetWeight = (TextView)findViewById(R.id.tv_targetWeight);
-        tv_caloriesFrom = (TextView)findViewById(R.id.tv_caloriesFrom);
-        tv_caloriesTo = (TextView)findViewById(R.id.tv_caloriesTo);
-        unit_targetWeight = (TextView)findViewById(R.id.unit_targetWeight);
-        unit_currentWeight = (TextView)findViewById(R.id.unit_currentWeight);
-        btn_LetStart = (RelativeLayout)findViewById(R.id.btn_LetStart);
-        btn_changeTarget= (RelativeLayout)findViewById(R.id.btn_changeTarget);
-        back_btn= (ImageView)findViewById(R.id.back_btn);
-        info_calorieintake= (ImageView)findViewById(R.id.info_calorieintake);
-        radio_weightLB= (RadioButton)findViewById(R.id.radio_weightLB);
-        radio_weightKG= (RadioButton)findViewById(R.id.radio_weightKG);
+        tv_curentWeight = findViewById(R.id.tv_currentWeight);
+        tv_targetWeight = findViewById(R.id.tv_targetWeight);
+        tv_caloriesFrom = findViewById(R.id.tv_caloriesFrom);
+        tv_caloriesTo = findViewById(R.id.tv_caloriesTo);
+        unit_targetWeight = findViewById(R.id.unit_targetWeight);
+        unit_currentWeight = findViewById(R.id.unit_currentWeight);
+        btn_LetStart = findViewById(R.id.btn_LetStart);
+        btn_changeTarget= findViewById(R.id.btn_changeTarget);
+        back_btn= findViewById(R.id.back_btn);
+        info_calorieintake= findViewById(R.id.info_calorieintake);
+        radio_weightLB= findViewById(R.id.radio_weightLB);
+        radio_weightKG= findViewById(R.id.radio_weightKG);
 
         // In edit mode the weight comes from the edit-measurement keys. A unit other than kg or
         // lbs is treated as stones and pounds, whose two parts are joined by a comma for the split
         // below.
         if(common.editmeasuremnt_weight){
-            rawWeightUnit = (String) Paper.book().read("editMeasurement_weightunit1");
+            rawWeightUnit = Paper.book().read("editMeasurement_weightunit1");
             if (rawWeightUnit.equals(getResources().getString(R.string.kg)) || rawWeightUnit.equals(getResources().getString(R.string.lbs)))
             {
-                rawWeight = (String) Paper.book().read("editMeasurement_weightvalue1");
+                rawWeight = Paper.book().read("editMeasurement_weightvalue1");
             } else {
                 // For example, stored parts "10" and "4" become "10,4".
                 rawWeight = Paper.book().read("editMeasurement_weightvalue1") +","+ Paper.book().read("editMeasurement_weightvalue2");
@@ -70,8 +70,8 @@ public class GoalSettingScreen extends AppCompatActivity {
             }
         }else
             {
-                rawWeight = (String) Paper.book().read("WEIGHT");
-                rawWeightUnit = (String) Paper.book().read("WEIGHT_TYPE");
+                rawWeight = Paper.book().read("WEIGHT");
+                rawWeightUnit = Paper.book().read("WEIGHT_TYPE");
             }
 
 
@@ -140,11 +140,10 @@ public class GoalSettingScreen extends AppCompatActivity {
         }
 
         // Calorie intake
-        int lowcals = (int) (common.calories - 100);
-        // Range is common.calories minus and plus 100, e.g. 2000 gives 1900 to 2100. The int cast
-        // drops any fraction.
+        int lowcals = common.calories - 100;
+        // Range is common.calories minus and plus 100, e.g. 2000 gives 1900 to 2100.
         tv_caloriesFrom.setText(""+lowcals);
-        int highcals = (int)(common.calories + 100);
+        int highcals = common.calories + 100;
         tv_caloriesTo.setText(""+highcals);
 
         if (common.editmeasuremnt_weight){
@@ -184,7 +183,7 @@ public class GoalSettingScreen extends AppCompatActivity {
 
         // convert the saved target weight when the weight unit was changed
 
-        if (((String)Paper.book().read("updateweight","false")).equals("true") && !(((String)Paper.book().read("targetweight","")).equals("")))
+        if (Paper.book().read("updateweight","false").equals("true") && !(Paper.book().read("targetweight","").equals("")))
         {
             // Converts the stored target only when the weight unit actually changed.
             if (!common.previousvalue.equals(common.latestvalue))
@@ -196,7 +195,7 @@ public class GoalSettingScreen extends AppCompatActivity {
                     float targetvl = Float.parseFloat(""+Paper.book().read("targetweight"));
                         // kg to lb, e.g. 70 * 2.205 = 154.35, rounded to 154. The long from
                         // Math.round is held as a double, so the text reads "154.0".
-                        double targetvalues =(double)targetvl * 2.205;
+                        double targetvalues =targetvl * 2.205;
                         double rounded_target = Math.round(targetvalues);
                     tv_targetWeight.setText(""+rounded_target);
 
@@ -215,7 +214,7 @@ public class GoalSettingScreen extends AppCompatActivity {
                 {
                     float targetvl = Float.parseFloat(""+Paper.book().read("targetweight"));
                     // lb to kg, e.g. 154 * 0.453592 = 69.85, rounded to 70.0.
-                    double targetvalues =(double)targetvl * 0.453592;
+                    double targetvalues =targetvl * 0.453592;
                     double rounded_target = Math.round(targetvalues);
 
                     tv_targetWeight.setText(""+rounded_target);
@@ -384,7 +383,7 @@ public class GoalSettingScreen extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.goalalert_dialogue,null);
         builder.setView(view);
 
-        RelativeLayout btn_done = (RelativeLayout) view.findViewById(R.id.btn_done);
+        RelativeLayout btn_done = view.findViewById(R.id.btn_done);
 
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
@@ -410,13 +409,13 @@ public class GoalSettingScreen extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.remindme_dialogue,null);
         builder.setView(view);
 
-        RelativeLayout btn_done = (RelativeLayout) view.findViewById(R.id.btn_done);
-        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
+        RelativeLayout btn_done = view.findViewById(R.id.btn_done);
+        TextView btn_cancel = view.findViewById(R.id.btn_cancel);
 
-        RadioButton radio1 = (RadioButton) view.findViewById(R.id.radio_1);
-        RadioButton radio2 = (RadioButton) view.findViewById(R.id.radio_2);
-        RadioButton radio3 = (RadioButton) view.findViewById(R.id.radio_3);
-        RadioButton radio4 = (RadioButton) view.findViewById(R.id.radio_4);
+        RadioButton radio1 = view.findViewById(R.id.radio_1);
+        RadioButton radio2 = view.findViewById(R.id.radio_2);
+        RadioButton radio3 = view.findViewById(R.id.radio_3);
+        RadioButton radio4 = view.findViewById(R.id.radio_4);
 
         final AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
@@ -480,8 +479,8 @@ public class GoalSettingScreen extends AppCompatActivity {
 
         // Height in feet is stored as "feet,inches" and converted to inches, e.g. "5,7" gives
         // 5*12+7 = 67. Other units are stored as a single plain number.
-        heightUnit = (String) Paper.book().read("HEIGHT_TYPE");
-        String rawHeightValue = (String) Paper.book().read("HEIGHT");
+        heightUnit = Paper.book().read("HEIGHT_TYPE");
+        String rawHeightValue = Paper.book().read("HEIGHT");
 
 
         if (heightUnit.contentEquals(getResources().getString(R.string.ft))){
@@ -496,7 +495,7 @@ public class GoalSettingScreen extends AppCompatActivity {
             NewHeight = String.valueOf(heightValue);
 
         }else{
-            NewHeight = (String) Paper.book().read("HEIGHT");
+            NewHeight = Paper.book().read("HEIGHT");
         }
     }
 
@@ -508,8 +507,8 @@ public class GoalSettingScreen extends AppCompatActivity {
     public int getBmr(double age,double weight,double height){
 
         String WeightUnit = unit_targetWeight.getText().toString();
-        NewGender = (String) Paper.book().read("GENDER");
-        acitivityLevel = (String) Paper.book().read("ACTIVITYLEVEL");
+        NewGender = Paper.book().read("GENDER");
+        acitivityLevel = Paper.book().read("ACTIVITYLEVEL");
 
         if (!WeightUnit.contentEquals(getResources().getString(R.string.kg))) {
             weight = weight * 0.453592;
@@ -571,7 +570,7 @@ public class GoalSettingScreen extends AppCompatActivity {
      */
     public void check_bmr()
     {
-        String ageValue = (String) Paper.book().read("AGE");
+        String ageValue = Paper.book().read("AGE");
 
         weightUnit = unit_currentWeight.getText().toString();
 
@@ -607,7 +606,7 @@ public class GoalSettingScreen extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.calorieintake_dialogue,null);
         builder.setView(view);
 
-        RelativeLayout btn_done = (RelativeLayout) view.findViewById(R.id.btn_done);
+        RelativeLayout btn_done = view.findViewById(R.id.btn_done);
 
 
         final AlertDialog dialog = builder.create();

@@ -83,20 +83,20 @@ public class ProfileScreen extends AppCompatActivity {
 
         tv_valueActivity = findViewById(R.id.tv_valueActivity);
 
-        gender = (String) Paper.book().read("GENDER");
-        age = (String) Paper.book().read("AGE");
+        gender = Paper.book().read("GENDER");
+        age = Paper.book().read("AGE");
         // NECK, WAIST and HIP are stored as numeric strings and shown through float conversion, so
         // a stored "38" displays as "38.0".
-        neck = Float.parseFloat((String) Paper.book().read("NECK"));
-        waist = Float.parseFloat((String) Paper.book().read("WAIST"));
-        hip = Float.parseFloat((String) Paper.book().read("HIP"));
-        acitivityLevel = (String) Paper.book().read("ACTIVITYLEVEL");
+        neck = Float.parseFloat(Paper.book().read("NECK"));
+        waist = Float.parseFloat(Paper.book().read("WAIST"));
+        hip = Float.parseFloat(Paper.book().read("HIP"));
+        acitivityLevel = Paper.book().read("ACTIVITYLEVEL");
 
-        weightUnit = (String) Paper.book().read("WEIGHT_TYPE");
-        heightUnit = (String) Paper.book().read("HEIGHT_TYPE");
-        neckUnit = (String) Paper.book().read("NECK_TYPE");
-        waistUnit = (String) Paper.book().read("WAIST_TYPE");
-        hipUnit = (String) Paper.book().read("HIP_TYPE");
+        weightUnit = Paper.book().read("WEIGHT_TYPE");
+        heightUnit = Paper.book().read("HEIGHT_TYPE");
+        neckUnit = Paper.book().read("NECK_TYPE");
+        waistUnit = Paper.book().read("WAIST_TYPE");
+        hipUnit = Paper.book().read("HIP_TYPE");
 
 
         // Only the exact stored text "Female" selects the female label. Any other value shows
@@ -133,7 +133,7 @@ public class ProfileScreen extends AppCompatActivity {
         // is "stone,pounds", e.g. "11,4" for 11 st 4 lbs.
         if (weightUnit.contentEquals(getResources().getString(R.string.kg))){
             // Parsed then concatenated, so a stored "70" shows as "70.0".
-            tv_valueWeight1.setText(""+Float.parseFloat((String) Paper.book().read("WEIGHT")));
+            tv_valueWeight1.setText(""+Float.parseFloat(Paper.book().read("WEIGHT")));
             tv_weightUnit1.setText(weightUnit);
 
             // Single-number units use only the first value/unit pair, so the second pair is
@@ -143,7 +143,7 @@ public class ProfileScreen extends AppCompatActivity {
         }
 
         else if (weightUnit.contentEquals(getResources().getString(R.string.lbs))){
-            tv_valueWeight1.setText(""+Float.parseFloat((String) Paper.book().read("WEIGHT")));
+            tv_valueWeight1.setText(""+Float.parseFloat(Paper.book().read("WEIGHT")));
             tv_weightUnit1.setText(weightUnit);
 
             tv_valueWeight2.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ProfileScreen extends AppCompatActivity {
         }
 
         else if (weightUnit.contentEquals(getResources().getString(R.string.st_lbs))){
-            String weightString = (String) Paper.book().read("WEIGHT");
+            String weightString = Paper.book().read("WEIGHT");
             // The escaped comma splits on a literal comma. Reading index 1 needs a comma in the
             // stored value.
             String weight[] = weightString.split("\\,");
@@ -176,7 +176,7 @@ public class ProfileScreen extends AppCompatActivity {
         }
 
         else if (heightUnit.contentEquals(getResources().getString(R.string.ft))){
-            String heightString = (String) Paper.book().read("HEIGHT");
+            String heightString = Paper.book().read("HEIGHT");
             String height[] = heightString.split("\\,");
             String heightFt = height[0];
             String heightInch = height[1];

@@ -20,15 +20,15 @@ public class Splash extends AppCompatActivity {
 
         Paper.init(this);
 
-        String email = (String) Paper.book().read("SignInEmail");
-        String password = (String) Paper.book().read("SignInPass");
+        String email = Paper.book().read("SignInEmail");
+        String password = Paper.book().read("SignInPass");
 
 
         // Holds the splash for 2000 ms before choosing the next screen.
         handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    String firstInteract = (String) Paper.book().read("firstInteract");
+                    String firstInteract = Paper.book().read("firstInteract");
                     // A missing key, as on first launch, or any value other than "true" routes to
                     // WelcomeScreen. Finishing keeps back from returning here.
                     if (firstInteract!= null && firstInteract.equals("true")) {

@@ -54,8 +54,8 @@ public class CustomAdapter extends ArrayAdapter<reminder_model> {
             viewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.list_item_reminder, parent, false);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.reminder_title);
-            viewHolder.delCheck = (CheckBox) convertView.findViewById(R.id.delCheck);
+            viewHolder.title = convertView.findViewById(R.id.reminder_title);
+            viewHolder.delCheck = convertView.findViewById(R.id.delCheck);
             result=convertView;
 
             convertView.setTag(viewHolder);

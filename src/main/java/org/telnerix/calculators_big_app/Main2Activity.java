@@ -53,14 +53,14 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout2);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        noNotesView = (TextView) findViewById(R.id.empty_notes_view);
-        edit = (TextView) findViewById(R.id.edit);
-        back_btn = (ImageView) findViewById(R.id.backBtn);
-        deleteLayout = (RelativeLayout) findViewById(R.id.deleteLauout);
-        delete = (TextView) findViewById(R.id.delete);
-        cancel = (TextView) findViewById(R.id.cancel);
+        coordinatorLayout = findViewById(R.id.coordinator_layout2);
+        recyclerView = findViewById(R.id.recycler_view);
+        noNotesView = findViewById(R.id.empty_notes_view);
+        edit = findViewById(R.id.edit);
+        back_btn = findViewById(R.id.backBtn);
+        deleteLayout = findViewById(R.id.deleteLauout);
+        delete = findViewById(R.id.delete);
+        cancel = findViewById(R.id.cancel);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class Main2Activity extends AppCompatActivity {
         // reads from this list and inserts into it.
         notesList.addAll(db.getAllNotes());
 
-        fab = (ImageView) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -381,8 +381,8 @@ public class Main2Activity extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
         alertDialogBuilderUserInput.setView(view);
 
-        final EditText inputNote = (EditText) view.findViewById(R.id.note);
-        TextView dialogTitle = (TextView) view.findViewById(R.id.dialog_title);
+        final EditText inputNote = view.findViewById(R.id.note);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
         dialogTitle.setText(!shouldUpdate ? getString(R.string.lbl_new_note_title) : getString(R.string.lbl_edit_note_title));
 
         if (shouldUpdate && note != null) {

@@ -148,12 +148,12 @@ public class Profile extends AppCompatActivity {
         final ImageView female = findViewById(R.id.female);
         // An alpha of 0.25 marks the unselected gender. Male starts selected, matching the default
         // gender_s.
-        female.setAlpha((float) 0.25);
+        female.setAlpha(0.25f);
         male.setAlpha(1.0f);
         male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                female.setAlpha((float) 0.25);
+                female.setAlpha(0.25f);
                 male.setAlpha(1.0f);
                 gender_s = "male";
                 Paper.book().write("SavedGender","male");
@@ -168,7 +168,7 @@ public class Profile extends AppCompatActivity {
         female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                male.setAlpha((float) 0.25);
+                male.setAlpha(0.25f);
                 female.setAlpha(1.0f);
                 gender_s = "female";
                 Paper.book().write("SavedGender","female");
@@ -191,7 +191,6 @@ public class Profile extends AppCompatActivity {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
                 View mView = super.getDropDownView(position, convertView, parent);
-                TextView mTextView = (TextView) mView;
 
                 return mView;
             }
@@ -254,7 +253,6 @@ public class Profile extends AppCompatActivity {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
                 View mView = super.getDropDownView(position, convertView, parent);
-                TextView mTextView = (TextView) mView;
 
                 return mView;
             }
