@@ -102,10 +102,9 @@ public class EditGenderScreen extends AppCompatActivity
                 common.guestuser=false;
                 Paper.book().write("updateProfile","true");
 
-                String gend = gendervalue;
                 int value = number_pickerAge.getValue();
                 String age = String.valueOf(value);
-                Paper.book().write("GENDER", gend);
+                Paper.book().write("GENDER", gendervalue);
                 Paper.book().write("AGE",age);
                 finish();
                 Intent intent=new Intent(EditGenderScreen.this,ProfileScreen.class);

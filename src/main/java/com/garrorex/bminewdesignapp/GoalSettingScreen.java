@@ -89,8 +89,7 @@ public class GoalSettingScreen extends AppCompatActivity {
 
             // The stones-and-pounds text must hold two integer parts separated by a comma, or the
             // parse below throws.
-            String str = rawWeight;
-            String[] arrOfStr = str.split("\\,");
+            String[] arrOfStr = rawWeight.split("\\,");
 
             String value1 = arrOfStr[0]; //st
             String value2 = arrOfStr[1]; // lb
@@ -485,8 +484,7 @@ public class GoalSettingScreen extends AppCompatActivity {
 
         if (heightUnit.contentEquals(getResources().getString(R.string.ft))){
 
-            String str =rawHeightValue;
-            String[] arrOfStr = str.split("\\,");
+            String[] arrOfStr = rawHeightValue.split("\\,");
 
             String value1 = arrOfStr[0];
             String value2 = arrOfStr[1];
@@ -557,9 +555,8 @@ public class GoalSettingScreen extends AppCompatActivity {
 
         bmr = Math.round(bmr);
         calorieIntake =  (int) Math.round(calorieIntake);
-        int realcals = (int) calorieIntake;
         // The intake is handed back through newcals. The return value is only the rounded BMR.
-        newcals = realcals;
+        newcals = (int) calorieIntake;
 
 
         return (int) bmr;
@@ -584,10 +581,9 @@ public class GoalSettingScreen extends AppCompatActivity {
         getBmr(Double.parseDouble(ageValue), Double.parseDouble(NewWeight), Double.parseDouble(NewHeight));
 
 
-        int cals = newcals;
         // Same plus or minus 100 range as in onCreate, e.g. 2556 gives 2456 to 2656.
-        tv_caloriesFrom.setText(""+(cals-100));
-        tv_caloriesTo.setText(""+(cals+100));
+        tv_caloriesFrom.setText(""+(newcals-100));
+        tv_caloriesTo.setText(""+(newcals+100));
 
 
     }
