@@ -54,14 +54,14 @@ public class AccountNameScreen extends AppCompatActivity {
                 }else {
 
 
-                    ref.child("UserInformation").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                    ref.child(common.user_table).child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                             .child("name")
                             .setValue(username.getText().toString())
                             .addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     Toast.makeText(AccountNameScreen.this, R.string.userupdated_toast, Toast.LENGTH_SHORT).show();
-                                    FirebaseDatabase.getInstance().getReference("UserInformation")
+                                    FirebaseDatabase.getInstance().getReference(common.user_table)
                                             .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                                             .addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override

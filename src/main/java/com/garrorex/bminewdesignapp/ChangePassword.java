@@ -41,7 +41,7 @@ public class ChangePassword extends AppCompatActivity {
         setContentView(R.layout.activity_change_password);
         getSupportActionBar().hide();
         Paper.init(this);
-        ref = FirebaseDatabase.getInstance().getReference("UserInformation");
+        ref = FirebaseDatabase.getInstance().getReference(common.user_table);
 
         back_btn = findViewById(R.id.back_btn);
         pass_img1 = findViewById(R.id.pass_img1);
@@ -177,7 +177,7 @@ public class ChangePassword extends AppCompatActivity {
                                                         @Override
                                                         public void onSuccess(Void aVoid) {
                                                             Toast.makeText(ChangePassword.this, R.string.passupdated_toast, Toast.LENGTH_SHORT).show();
-                                                            FirebaseDatabase.getInstance().getReference("UserInformation")
+                                                            FirebaseDatabase.getInstance().getReference(common.user_table)
                                                                     .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                                                                     .addListenerForSingleValueEvent(new ValueEventListener() {
                                                                         @Override
