@@ -334,8 +334,8 @@ public class Main2Activity extends AppCompatActivity {
     /**
      * Deleting note from SQLite
      */
-    public void deleteNoteFromDB(int position) {
-        db.deleteNote(position);
+    public void deleteNoteFromDB(int id) {
+        db.deleteNote(id);
     }
 
     /**

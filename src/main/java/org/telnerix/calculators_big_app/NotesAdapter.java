@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.telnerix.calculators_big_app.database.DatabaseHelperNotes;
 import org.telnerix.calculators_big_app.database.model.Note;
 
 import java.util.Iterator;
@@ -24,7 +23,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
 
     private final List<Note> notesList;
     private final Main2Activity notesActivity;
-    private final DatabaseHelperNotes db;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView note, desc;
@@ -45,7 +43,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
         this.notesList = notesList;
         // The context must be a Main2Activity, whose edit text the checkboxes change.
         this.notesActivity = (Main2Activity) context;
-        this.db = new DatabaseHelperNotes(context);
         for (Note note : notesList) {
             note.setVisible(checkBoxesShown);
         }
@@ -111,7 +108,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
         while (iterator.hasNext()) {
             Note note = iterator.next();
             if (note.isNoteCheck()) {
-                db.deleteNote(note.getId());
+                notesActivity.deleteNoteFromDB(note.getId());
                 iterator.remove();
             }
         }
