@@ -122,7 +122,7 @@ public abstract class ScreenTestBase {
     }
 
     protected static DatabaseReference userRecord() {
-        return FirebaseDatabase.getInstance().getReference("UserInformation").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
+        return FirebaseDatabase.getInstance().getReference(common.user_table).child(FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 
     protected static Users read(DatabaseReference reference) {
